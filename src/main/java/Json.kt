@@ -1,0 +1,58 @@
+import com.fasterxml.jackson.databind.ObjectMapper
+
+data class Json(
+        private val value: Any = Any()
+) {
+    private val mapper = ObjectMapper()
+
+    operator fun get(key: String): Json {
+        return this.getJsonObject()?.get(key) ?: Json()
+    }
+
+    fun getJsonObject(): JsonObject? {
+        if (value !is Map<*, *>) {
+            return null
+        }
+
+        @Suppress("unchecked_cast")
+        return JsonObject(mapper.convertValue(value, JsonParser.JsonMapType()) as Map<String, Any>)
+    }
+
+    fun getArray(): JsonArray? {
+        if (value !is List<*>) {
+            return null
+        }
+
+        @Suppress("unchecked_cast")
+        return JsonArray(mapper.convertValue(value, JsonParser.JsonArrayType()) as List<Any>)
+    }
+
+    fun getString(): String? {
+        if (value is String) {
+            return value
+        }
+        return null
+    }
+
+    fun getInt(): Int? {
+        if (value is Int) {
+            return value
+        }
+        return null
+    }
+
+    fun getBoolean(): Boolean? {
+        if (value is Boolean) {
+            return value
+        }
+        return null
+    }
+
+    fun getDouble(): Double? {
+        if (value is Double) {
+            return value
+        }
+        return null
+    }
+
+}
