@@ -14,8 +14,7 @@ data class Json(
             return null
         }
 
-        @Suppress("unchecked_cast")
-        return JsonObject(mapper.convertValue(value, JsonParser.JsonMapType()) as Map<String, Any>)
+        return JsonObject(mapper.convertValue(value, JsonParser.JsonMapType()))
     }
 
     fun getArray(): JsonArray? {
@@ -23,8 +22,7 @@ data class Json(
             return null
         }
 
-        @Suppress("unchecked_cast")
-        return JsonArray(mapper.convertValue(value, JsonParser.JsonArrayType()) as List<Any>)
+        return JsonArray(mapper.convertValue(value, JsonParser.JsonArrayType()))
     }
 
     fun getString(): String? {
